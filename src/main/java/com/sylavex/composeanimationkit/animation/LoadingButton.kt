@@ -150,7 +150,7 @@ fun AnimationKit.LoadingAnimation.LoadingButton(
 @Composable
 fun rememberLoadingButtonState(initialState: LoadingState = LoadingState.Ready): LoadingButtonState {
     // The saver lets the current state survive recreation, such as a configuration change.
-    return rememberSaveable(saver = LoadingButtonState.saver) {
+    return rememberSaveable(saver = LoadingButtonState.Saver) {
         LoadingButtonState(initialState)
     }
 }

@@ -1,9 +1,17 @@
 package com.sylavex.composeanimationkit.animation
 
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -149,6 +157,31 @@ fun NinePointAnimation(
         )
     }
 }
+
+/**
+ * Reverse makes the radius go radiusMin → radiusMax → radiusMin. Only the first iteration is
+ * delayed, so the three phases persist.
+ */
+@Composable
+private fun getRadius(
+    infiniteTransition: InfiniteTransition,
+    duration: Int,
+    delayed: Int,
+    radiusMin: Float,
+    radiusMax: Float
+): State<Float> =
+    infiniteTransition.animateFloat(
+        initialValue = radiusMin,
+        targetValue = radiusMax,
+        infiniteRepeatable(
+            animation = tween(
+                durationMillis = duration,
+                easing = LinearEasing
+            ),
+            repeatMode = RepeatMode.Reverse,
+            initialStartOffset = StartOffset(delayed)
+        )
+    )
 
 @Preview
 @Composable
