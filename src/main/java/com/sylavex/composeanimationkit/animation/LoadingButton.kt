@@ -115,7 +115,7 @@ fun AnimationKit.LoadingAnimation.LoadingButton(
         // Button Container
         Box(
             modifier =
-                modifier
+                Modifier
                     .size(width = animatedSize.width.dp, height = animatedSize.height.dp)
                     .clip(RoundedCornerShape(100.dp))
                     .clickable {

@@ -1,8 +1,10 @@
 package com.sylavex.composeanimationkit.animation
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -55,6 +57,19 @@ class LoadingButtonTest {
             state.changeToState(LoadingState.Error)
             assertTrue(settled(1400).shows(15f, 29f, colors.onErrorBackgroundColor))
         }
+    }
+
+    @Test
+    fun callerModifierSizesTheButtonNotTheShrinkingContainer() {
+        val loading = frames(200, 100, 0) {
+            AnimationKit.LoadingAnimation.LoadingButton(
+                modifier = Modifier.fillMaxSize(),
+                state = LoadingButtonState(LoadingState.Loading),
+            )
+        }.single()
+        // The 58 x 58 circle sits in the middle of the filled 200 x 100 box.
+        assertTrue(loading.shows(100f, 50f, colors.onLoadingBackgroundColor))
+        assertTrue(loading.shows(20f, 50f, Color.Transparent))
     }
 
     @Test
