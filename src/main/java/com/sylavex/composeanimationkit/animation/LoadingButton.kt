@@ -59,10 +59,10 @@ fun AnimationKit.LoadingAnimation.LoadingButton(
     val circularButtonSize = Size(sizeMin, sizeMin)
     // Each preset makes exactly one content layer fully visible, in the order Ready, Loading,
     // Success, Error.
-    val state1 = ContentAlpha(content1 = 1f, content2 = 0f, content3 = 0f, content4 = 0f)
-    val state2 = ContentAlpha(content1 = 0f, content2 = 1f, content3 = 0f, content4 = 0f)
-    val state3 = ContentAlpha(content1 = 0f, content2 = 0f, content3 = 1f, content4 = 0f)
-    val state4 = ContentAlpha(content1 = 0f, content2 = 0f, content3 = 0f, content4 = 1f)
+    val readyAlpha = ContentAlpha(content1 = 1f, content2 = 0f, content3 = 0f, content4 = 0f)
+    val loadingAlpha = ContentAlpha(content1 = 0f, content2 = 1f, content3 = 0f, content4 = 0f)
+    val successAlpha = ContentAlpha(content1 = 0f, content2 = 0f, content3 = 1f, content4 = 0f)
+    val errorAlpha = ContentAlpha(content1 = 0f, content2 = 0f, content3 = 0f, content4 = 1f)
 
     // Width and height animate as one 2D vector, and each frame is truncated back to Int. The
     // numbers are read as dp when the container is sized.
@@ -81,10 +81,10 @@ fun AnimationKit.LoadingAnimation.LoadingButton(
     val animAlpha by animateValueAsState(
         targetValue =
             when (state.currentState) {
-                LoadingState.Ready -> state1
-                LoadingState.Loading -> state2
-                LoadingState.Success -> state3
-                LoadingState.Error -> state4
+                LoadingState.Ready -> readyAlpha
+                LoadingState.Loading -> loadingAlpha
+                LoadingState.Success -> successAlpha
+                LoadingState.Error -> errorAlpha
             },
         typeConverter =
             TwoWayConverter(
