@@ -31,17 +31,17 @@ fun AnimationKit.LoadingAnimation.MultipleLinesAnimation(
 
     // Integer division gives the stagger between the five lines. With 500 this is 100 ms, so the
     // lines start at 0, 100, 200, 300 and 400 ms. The tweens themselves always run 500 ms.
-    val dd = (duration / 5)
+    val delayStep = duration / 5
 
     // Each end moves inward by up to 3/8 of length, so a line shrinks to a quarter of its length.
     // With length 40, dy peaks at 15 and the line goes from 40 to 10.
     val targetDy = (3 * length) / 8
 
     val dy0 = getDy(infiniteTransition, 0, targetDy, 500)
-    val dy1 = getDy(infiniteTransition, dd, targetDy, 500)
-    val dy2 = getDy(infiniteTransition, dd * 2, targetDy, 500)
-    val dy3 = getDy(infiniteTransition, dd * 3, targetDy, 500)
-    val dy4 = getDy(infiniteTransition, dd * 4, targetDy, 500)
+    val dy1 = getDy(infiniteTransition, delayStep, targetDy, 500)
+    val dy2 = getDy(infiniteTransition, delayStep * 2, targetDy, 500)
+    val dy3 = getDy(infiniteTransition, delayStep * 3, targetDy, 500)
+    val dy4 = getDy(infiniteTransition, delayStep * 4, targetDy, 500)
 
     Canvas(modifier = modifier) {
 
@@ -70,15 +70,15 @@ fun AnimationKit.LoadingAnimation.MultipleLinesAnimation(
 
         drawLine(
             color = color,
-            start = center - Offset(-1 * strokeWidth * 2, length / 2 - dy3.value),
-            end = center - Offset(-1 * strokeWidth * 2, -length / 2 + dy3.value),
+            start = center - Offset(-strokeWidth * 2, length / 2 - dy3.value),
+            end = center - Offset(-strokeWidth * 2, -length / 2 + dy3.value),
             strokeWidth = strokeWidth
         )
 
         drawLine(
             color = color,
-            start = center - Offset(-1 * strokeWidth * 4, length / 2 - dy4.value),
-            end = center - Offset(-1 * strokeWidth * 4, -length / 2 + dy4.value),
+            start = center - Offset(-strokeWidth * 4, length / 2 - dy4.value),
+            end = center - Offset(-strokeWidth * 4, -length / 2 + dy4.value),
             strokeWidth = strokeWidth
         )
     }
