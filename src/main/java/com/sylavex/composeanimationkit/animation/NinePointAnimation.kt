@@ -99,7 +99,7 @@ fun NinePointAnimation(
     val radius8 = getRadius(
         infiniteTransition = infiniteTransition,
         duration = duration,
-        delayed = duration * 1 / 3,
+        delayed = duration / 3,
         radiusMin = radiusMin,
         radiusMax = radiusMax
     )
