@@ -68,7 +68,7 @@ fun PositronAnimation(
             // 0到60度的圆弧
             addArc(
                 oval = Rect(
-                    left = this@Canvas.center.x - desSize, // 圆心坐标X轴上减去desSize,即圆弧左端
+                    left = center.x - desSize, // 圆心坐标X轴上减去desSize,即圆弧左端
                     top = center.y - desSize, // 圆心坐标Y轴上减去desSize,即圆弧上端
                     right = center.x + desSize, // 圆心坐标X轴上加上desSize,即圆弧右端
                     bottom = center.y + desSize
@@ -79,7 +79,7 @@ fun PositronAnimation(
             // 180度到240度的圆弧
             addArc(
                 oval = Rect(
-                    left = this@Canvas.center.x - desSize,
+                    left = center.x - desSize,
                     top = center.y - desSize,
                     right = center.x + desSize,
                     bottom = center.y + desSize
