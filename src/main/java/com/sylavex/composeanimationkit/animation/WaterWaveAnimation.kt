@@ -70,26 +70,25 @@ fun AnimationKit.LoadingAnimation.WaterWaveAnimation(
         canvasSize = size
         translate(top = waterHeightAnim.value) {
             val path = Path()
-            path.reset()
             val halfWaveWidth = waveWidth / 2
             // Starts one wave left of the edge and shifts right by up to one wavelength, so the
             // end of each cycle matches its start. With waveWidth 150 it moves from -150 to 0.
-            path.moveTo((-waveWidth + waveWidth * waveDxAnim), 0f)
+            path.moveTo(-waveWidth + waveWidth * waveDxAnim, 0f)
             // Each pass draws one crest and one trough. With waveWidth 150, halfWaveWidth is 75
             // and the pass advances 150px.
             for (i in -waveWidth..size.width.toInt() + waveWidth step waveWidth) {
                 // Negative y bends this arc upward. A quadratic curve reaches half its control
                 // offset, so the crest rises waveHeightAnim / 2.
                 path.relativeQuadraticBezierTo(
-                    (halfWaveWidth) / 2f,
+                    halfWaveWidth / 2f,
                     -waveHeightAnim,
-                    (halfWaveWidth).toFloat(),
+                    halfWaveWidth.toFloat(),
                     0f
                 )
                 path.relativeQuadraticBezierTo(
-                    (halfWaveWidth) / 2f,
+                    halfWaveWidth / 2f,
                     waveHeightAnim,
-                    (halfWaveWidth).toFloat(),
+                    halfWaveWidth.toFloat(),
                     0f
                 )
             }
